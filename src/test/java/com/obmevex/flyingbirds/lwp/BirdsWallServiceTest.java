@@ -28,12 +28,7 @@ public class BirdsWallServiceTest {
 
     @After
     public void resetSettings() {
-        BirdsWallService.birdDirection = 0;
-        BirdsWallService.background = 2;
-        BirdsWallService.birdSize = 0;
-        BirdsWallService.flyingSpeed = 0.5f;
-        BirdsWallService.birdsDensity = "low";
-        BirdsWallService.checkRandom = true;
+        SettingPreferenceTest.resetWallpaperSettings();
     }
 
     private int pixelsOtherThan(int color) {

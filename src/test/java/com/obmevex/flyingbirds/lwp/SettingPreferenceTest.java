@@ -23,6 +23,13 @@ public class SettingPreferenceTest {
 
     @After
     public void resetSettings() {
+        resetWallpaperSettings();
+    }
+
+    /** BirdsWallService's static fields are shared between tests: a test that changes them sets them back. */
+    static void resetWallpaperSettings() {
+        BirdsWallService.screenWidth = 0;
+        BirdsWallService.screenHeight = 0;
         BirdsWallService.birdDirection = 0;
         BirdsWallService.background = 2;
         BirdsWallService.birdSize = 0;

@@ -25,11 +25,7 @@ public class UpdateTest {
 
     @After
     public void resetSettings() {
-        BirdsWallService.screenWidth = 0;
-        BirdsWallService.screenHeight = 0;
-        BirdsWallService.birdDirection = 0;
-        BirdsWallService.flyingSpeed = 0.5f;
-        BirdsWallService.birdsDensity = "low";
+        SettingPreferenceTest.resetWallpaperSettings();
     }
 
     /** The birds of one update, run this long after the last batch, on an empty list. */
