@@ -89,10 +89,10 @@ public class Draw {
 
                         switch (m.counter) {
                             case 0:
-                                canvas.drawBitmap(assets.birdsBitmapMatrix[0][i], m.posX - 30, m.posY + 30, null);
+                                canvas.drawBitmap(assets.birdsBitmapMatrix[1][i], m.posX + 30, m.posY + 30, null);
                                 break;
                             case 1:
-                                canvas.drawBitmap(assets.birdsBitmapMatrix[2][i], m.posX - 50, m.posY + 30, null);
+                                canvas.drawBitmap(assets.birdsBitmapMatrix[3][i], m.posX + 50, m.posY + 30, null);
                                 break;
                         }
 

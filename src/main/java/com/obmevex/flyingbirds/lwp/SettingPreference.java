@@ -188,4 +188,10 @@ public class SettingPreference extends PreferenceActivity implements SharedPrefe
         super.onPause();
         startAppAd.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
 }

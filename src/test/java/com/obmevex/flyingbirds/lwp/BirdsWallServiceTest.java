@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import org.junit.After;
@@ -60,6 +62,25 @@ public class BirdsWallServiceTest {
         holder.bitmap.eraseColor(0);
         engine.drawAll();
         assertTrue(pixelsOtherThan(BG5) > 100);
+    }
+
+    @Test
+    public void withTheFirstAnimationTypeBirdsFlyingLeftAreMirrored() {
+        settings.edit().putString("direction", "1").commit();
+        BirdsWallService.EngineForBirds engine = holder.engineOf(service);
+        BirdsWallService.birdAnimationType = 0;
+        Bird bird = new Bird(0, 0, 3, 1);
+        bird.posX = 200;
+        bird.posY = 100;
+        Bird.counter = 0;
+        engine.update.birdsList.clear();
+        engine.update.birdsList.add(bird);
+
+        Bitmap expected = holder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(expected).drawBitmap(Assets.backgroundPic, 0, 0, null);
+        new Canvas(expected).drawBitmap(Assets.birdsBitmapMatrix[1][engine.draw.i], 230, 130, null);
+        engine.draw.draw(new Canvas(holder.bitmap));
+        assertTrue(expected.sameAs(holder.bitmap));
     }
 
     @Test

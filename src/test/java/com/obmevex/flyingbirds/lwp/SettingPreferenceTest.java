@@ -31,6 +31,7 @@ public class SettingPreferenceTest {
         BirdsWallService.screenWidth = 0;
         BirdsWallService.screenHeight = 0;
         BirdsWallService.birdDirection = 0;
+        BirdsWallService.birdAnimationType = 1;
         BirdsWallService.background = 2;
         BirdsWallService.birdSize = 0;
         BirdsWallService.flyingSpeed = 0.5f;
