@@ -77,8 +77,9 @@ public class BirdsWallServiceTest {
         engine.update.birdsList.add(bird);
 
         Bitmap expected = holder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(expected).drawBitmap(Assets.backgroundPic, 0, 0, null);
-        new Canvas(expected).drawBitmap(Assets.birdsBitmapMatrix[1][engine.draw.i], 230, 130, null);
+        Canvas canvas = new Canvas(expected);
+        canvas.drawBitmap(Assets.backgroundPic, 0, 0, null);
+        canvas.drawBitmap(Assets.birdsBitmapMatrix[1][engine.draw.i], 230, 130, null);
         engine.draw.draw(new Canvas(holder.bitmap));
         assertTrue(expected.sameAs(holder.bitmap));
     }
