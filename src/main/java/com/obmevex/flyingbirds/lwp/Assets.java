@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import java.lang.reflect.Array;
-
 public class Assets {
 	
 	// image resource
@@ -26,31 +24,31 @@ public class Assets {
     public static Bitmap backgroundPic;
 	Context context;
 	Matrix flipMatrix;
-	BitmapFactory.Options option,option1,option2;
+	BitmapFactory.Options fullSizeOption,thirdSizeOption,halfSizeOption;
 	
 	/**
 	 * The screen size must already be set on BirdsWallService, because the background is scaled to
 	 * it and a zero width or height makes the scaling fail.
 	 */
-	public Assets(Context context1) {
-		context=context1;
-		option =new BitmapFactory.Options();
-		option.inSampleSize=1;
+	public Assets(Context context) {
+		this.context=context;
+		fullSizeOption =new BitmapFactory.Options();
+		fullSizeOption.inSampleSize=1;
 		
-		option1 =new BitmapFactory.Options();
-		option1.inSampleSize=3;
+		thirdSizeOption =new BitmapFactory.Options();
+		thirdSizeOption.inSampleSize=3;
 		
-		option2 =new BitmapFactory.Options();
-		option2.inSampleSize=2; 
+		halfSizeOption =new BitmapFactory.Options();
+		halfSizeOption.inSampleSize=2; 
 		
-		 getBackgroundPic();
-		 getBitmapMatrix();
+		 loadBackgroundPic();
+		 loadBitmapMatrix();
 
 	
 	}
 	
 	// rows 0/1, 2/3 and 4/5: normal and mirrored birds at sample sizes 1, 3 and 2
-	public static 	Bitmap [][] birdsBitmapMatrix =(Bitmap [][]) Array.newInstance(Bitmap.class,new int[]{6,5});
+	public static 	Bitmap [][] birdsBitmapMatrix =new Bitmap[6][5];
 		
 
 	
@@ -59,7 +57,7 @@ public class Assets {
 	 * mirrored row is cropped to the size of column 0 of the row before it, so every bird image
 	 * must be at least as large as bird1 at the same sample size.
 	 */
-	public void getBitmapMatrix () {
+	public void loadBitmapMatrix () {
 		flipMatrix = new Matrix();
 		// A scale of (-1, 1) mirrors the image left to right and leaves the height unchanged.
 		flipMatrix.setScale(-1, 1);
@@ -67,28 +65,28 @@ public class Assets {
 	    	for(int j=0;j<5;j++){
 		    	if(i==0){
 		    		 birdsBitmapMatrix[i][j] =Bitmap.createBitmap(BitmapFactory.decodeResource(context.getResources(),
-					    		birdsImagesId[j],option));
+					    		birdsImagesId[j],fullSizeOption));
 				    	
 		    		 birdsBitmapMatrix[2][j] =Bitmap.createBitmap(BitmapFactory.decodeResource(context.getResources(),
-					    		birdsImagesId[j],option1));
+					    		birdsImagesId[j],thirdSizeOption));
 				   
 		    		 birdsBitmapMatrix[4][j] =Bitmap.createBitmap(BitmapFactory.decodeResource(context.getResources(),
-					    		birdsImagesId[j],option2));
+					    		birdsImagesId[j],halfSizeOption));
 		    		
 		    	
 		    	}else{
 		  
 		    		 birdsBitmapMatrix[i][j]=Bitmap.createBitmap(BitmapFactory.decodeResource(context.getResources(),
-					    		birdsImagesId[j],option),0,0,
+					    		birdsImagesId[j],fullSizeOption),0,0,
 							    birdsBitmapMatrix[0][0].getWidth(),
 							    birdsBitmapMatrix[0][0].getHeight(),flipMatrix, true);
 		    		 birdsBitmapMatrix[3][j]=Bitmap.createBitmap(BitmapFactory.decodeResource(context.getResources(),
-					    		birdsImagesId[j],option1),0,0,
+					    		birdsImagesId[j],thirdSizeOption),0,0,
 							    birdsBitmapMatrix[2][0].getWidth(),
 							    birdsBitmapMatrix[2][0].getHeight(),flipMatrix, true);
 				      
 		    		 birdsBitmapMatrix[5][j]=Bitmap.createBitmap(BitmapFactory.decodeResource(context.getResources(),
-					    		birdsImagesId[j],option2),0,0,
+					    		birdsImagesId[j],halfSizeOption),0,0,
 							    birdsBitmapMatrix[4][0].getWidth(),
 							    birdsBitmapMatrix[4][0].getHeight(),flipMatrix, true);
 		    	}
@@ -96,11 +94,11 @@ public class Assets {
 		}
 		
 	}
-		public void getBackgroundPic(){
+		public void loadBackgroundPic(){
 			
 		backgroundPic = Bitmap.createScaledBitmap (Bitmap.createBitmap(BitmapFactory
 	    .decodeResource(context.getResources(),backgroundImagesId[
-          BirdsWallService.background],option)), BirdsWallService.screenWidth,
+          BirdsWallService.background],fullSizeOption)), BirdsWallService.screenWidth,
 				    BirdsWallService.screenHeight,true);
 		}
 }

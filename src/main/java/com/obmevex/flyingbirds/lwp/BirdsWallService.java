@@ -142,7 +142,7 @@ public class BirdsWallService extends WallpaperService {
 				drawAll();
 				// The background reloads after the first frame, so that frame still shows the
 				// previous picture.
-				draw.assets.getBackgroundPic();
+				draw.assets.loadBackgroundPic();
 			} else {
 
 				handler1.removeCallbacks(runThread1);
