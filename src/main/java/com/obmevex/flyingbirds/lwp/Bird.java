@@ -22,7 +22,7 @@ public class Bird {
 	public Bird(float posX,float posY,int speed,int currentDirection){
   		this.posX=posX;  		  		
   		this.posY=posY;
-  		life=0;
+  		life=Life.LIFE_ALIVE;
   		this.speed=speed;
   		directionId=currentDirection;
   		elapsedTime=System.currentTimeMillis();
@@ -86,12 +86,12 @@ public class Bird {
   	 * the bird's own directionId, where 3 flies right and the rest fly left. A bird turns off its
   	 * line at 70% or 30% of the width, which is 336 or 144 on a 480-pixel screen.
   	 */
-  	void updateBird1() {
+  	void move() {
   		
   		if(BirdsWallService.flyingSpeed==0.25){
   			if(BirdsWallService.birdDirection==0){
   				if(posX>=BirdsWallService.screenWidth*70/100){
-  					decreaseY(1);
+  					decreaseYRight(1);
   				}else{
   					posX=posX+1;
   	  				posY=posY-0.4f;
@@ -99,21 +99,21 @@ public class Bird {
   				
   			}else if(BirdsWallService.birdDirection==1){
   				if(posX<=BirdsWallService.screenWidth*30/100){
-  					decYY(BirdsWallService.flyingSpeed+1);
+  					decreaseYLeft(BirdsWallService.flyingSpeed+1);
   				}else{
   					posX=posX-(BirdsWallService.flyingSpeed+1);
   	  				posY=posY-(0.4f);
   				}
   			}else if(directionId==3){
   				if(posX>=BirdsWallService.screenWidth*70/100){
-  					decreaseY(BirdsWallService.flyingSpeed+1);
+  					decreaseYRight(BirdsWallService.flyingSpeed+1);
   				}else{
   					posX=posX+(BirdsWallService.flyingSpeed+1);
   	  				posY=posY-(0.4f);
   				}
   			}else{
   				if(posX<=BirdsWallService.screenWidth*30/100){
-  					decYY(BirdsWallService.flyingSpeed+1);
+  					decreaseYLeft(BirdsWallService.flyingSpeed+1);
   				}else{
   					posX=posX-(BirdsWallService.flyingSpeed+1);
   	  				posY=posY-(0.4f);
@@ -125,28 +125,28 @@ public class Bird {
   			if(BirdsWallService.birdDirection==0){
   				
   				if(posX>=BirdsWallService.screenWidth*70/100){
-  					decreaseY(BirdsWallService.flyingSpeed+1.5f);
+  					decreaseYRight(BirdsWallService.flyingSpeed+1.5f);
   				}else{
   					posX=(float) (posX+(BirdsWallService.flyingSpeed+1.5));
   	  				posY=posY-0.6f;
   				}
   	  		}else if(BirdsWallService.birdDirection==1){
   	  			if(posX<=BirdsWallService.screenWidth*30/100){
-  					decYY(BirdsWallService.flyingSpeed+1.5f);
+  					decreaseYLeft(BirdsWallService.flyingSpeed+1.5f);
   				}else{
   					posX=(float) (posX-(BirdsWallService.flyingSpeed+1.5));
   	  			posY=posY-0.6f;
   				}
   	  		}else if(directionId==3){
   	  			if(posX>=BirdsWallService.screenWidth*70/100){
-  					decreaseY(BirdsWallService.flyingSpeed+1.5f);
+  					decreaseYRight(BirdsWallService.flyingSpeed+1.5f);
   				}else{
   					posX=(float) (posX+(BirdsWallService.flyingSpeed+1.5));
   	  			posY=posY-0.6f;
   				}
 	  		}else{
 	  			if(posX<=BirdsWallService.screenWidth*30/100){
-  					decYY(BirdsWallService.flyingSpeed+1.5f);
+  					decreaseYLeft(BirdsWallService.flyingSpeed+1.5f);
   				}else{
   					posX=(float) (posX-(BirdsWallService.flyingSpeed+1.5));
   	  			    posY=posY-0.6f;
@@ -157,28 +157,28 @@ public class Bird {
   			if(BirdsWallService.birdDirection==0){
   				
   				if(posX>=BirdsWallService.screenWidth*70/100){
-  					decreaseY(BirdsWallService.flyingSpeed+2f);
+  					decreaseYRight(BirdsWallService.flyingSpeed+2f);
   				}else{
   					posX=posX+(BirdsWallService.flyingSpeed+2);
   	  				posY=posY-0.8f;
   				}
   	  		}else if(BirdsWallService.birdDirection==1){
   	  			if(posX<=BirdsWallService.screenWidth*30/100){
-  					decYY(BirdsWallService.flyingSpeed+2f);
+  					decreaseYLeft(BirdsWallService.flyingSpeed+2f);
   				}else{
   					 posX=posX-(BirdsWallService.flyingSpeed+2);
   	  			posY=posY-0.8f;
   				}
   	  		}else if(directionId==3){
   	  			if(posX>=BirdsWallService.screenWidth*70/100){
-  					decreaseY(BirdsWallService.flyingSpeed+2f);
+  					decreaseYRight(BirdsWallService.flyingSpeed+2f);
   				}else{
   					posX=posX+(BirdsWallService.flyingSpeed+2);
   	  			posY=posY-0.8f;
   				}
 	  		}else{
 	  			if(posX<=BirdsWallService.screenWidth*30/100){
-  					decYY(BirdsWallService.flyingSpeed+2f);
+  					decreaseYLeft(BirdsWallService.flyingSpeed+2f);
   				}else{
   					posX=posX-(BirdsWallService.flyingSpeed+2);
   	  			posY=posY-0.8f;
@@ -195,11 +195,12 @@ public class Bird {
   	}
   	
   	/**
-  	 * Once life is 1 it is never set back to 0 here. Vertical position is not checked.
+  	 * Once life is LIFE_DEAD it is never set back to LIFE_ALIVE here. Vertical position is not
+  	 * checked.
   	 */
   	private void checkborder(){
   		if ((posX > BirdsWallService.screenWidth+80) || (posX < -90))
-           	    life = 1;
+           	    life = Life.LIFE_DEAD;
   	   }
   	
   	
@@ -249,7 +250,7 @@ public class Bird {
   	/**
   	 * Canvas y grows downward, so a negative step moves the bird up. Mode 0 drifts it down by 0.4.
   	 */
-  	private void decreaseY(float vel){
+  	private void decreaseYRight(float vel){
   		if(decreaseY==0){
   			posX=posX+vel;
   			posY=posY+0.4f;
@@ -277,7 +278,7 @@ public class Bird {
   	/**
   	 * This always moves left, whatever the direction setting.
   	 */
-  	public void decYY(float vel){
+  	public void decreaseYLeft(float vel){
   		if(decreaseY==0){
   			posX=posX-vel;
   			posY=posY+0.5f;

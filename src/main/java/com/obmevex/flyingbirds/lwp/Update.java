@@ -125,9 +125,9 @@ public class Update {
 
             brd = birdIt.next();
 
-            brd.updateBird1();
+            brd.move();
 
-            // life is checked after updateBird1, so any change that call makes takes effect in the
+            // life is checked after move, so any change that call makes takes effect in the
             // same update.
             if (brd.life == Life.LIFE_DEAD) {
 

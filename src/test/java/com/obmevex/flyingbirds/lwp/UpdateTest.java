@@ -64,7 +64,7 @@ public class UpdateTest {
     private static Bird moved(float speed, float posX, int directionId) {
         BirdsWallService.flyingSpeed = speed;
         Bird bird = new Bird(posX, 0, 0, directionId);
-        bird.updateBird1();
+        bird.move();
         return bird;
     }
 
@@ -72,7 +72,7 @@ public class UpdateTest {
     public void aBirdMovesBySpeedAndDirection() {
         Bird bird = new Bird(10, 0, 0, 0);
         float startY = bird.posY;
-        bird.updateBird1();
+        bird.move();
         assertEquals(12f, bird.posX, 1e-4f);
         assertEquals(startY - 0.6f, bird.posY, 1e-4f);
 
