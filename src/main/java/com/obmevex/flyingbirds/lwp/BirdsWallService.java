@@ -30,15 +30,15 @@ public class BirdsWallService extends WallpaperService {
 
 	public class EngineForBirds extends Engine {
 		public float posX, posY;
-		Boolean checkVisibilty = false;
-		Handler handler1 = new Handler();
+		Boolean checkVisibility = false;
+		Handler handler = new Handler();
 		SharedPreferences sharedPreferences;
 
 		Assets asset;
 		Update update;
 		Draw draw;
 
-		Runnable runThread1 = new Runnable() {
+		Runnable drawRunnable = new Runnable() {
 			@Override
 			public void run() {
 				drawAll();
@@ -61,7 +61,7 @@ public class BirdsWallService extends WallpaperService {
 
 		private void setSharedPreferences() {
 
-			sharedPreferences = getSharedPreferences(sharedPreferenceName, 0);
+			sharedPreferences = getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE);
 			// Settings are stored as strings. A value that is not numeric throws here.
 			birdDirection = Integer.parseInt(sharedPreferences.getString("direction", "0"));
 
@@ -91,9 +91,9 @@ public class BirdsWallService extends WallpaperService {
 					holder.unlockCanvasAndPost(c);
 			}
 			// schedule the next frame only while the wallpaper is visible
-			handler1.removeCallbacks(runThread1);
-			if (checkVisibilty)
-				handler1.postDelayed(runThread1, 20);
+			handler.removeCallbacks(drawRunnable);
+			if (checkVisibility)
+				handler.postDelayed(drawRunnable, 20);
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class BirdsWallService extends WallpaperService {
 
 		@Override
 		public void onDestroy() {
-			handler1.removeCallbacks(runThread1);
+			handler.removeCallbacks(drawRunnable);
 			super.onDestroy();
 		}
 
@@ -117,8 +117,8 @@ public class BirdsWallService extends WallpaperService {
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 
-			checkVisibilty = false;
-			handler1.removeCallbacks(runThread1);
+			checkVisibility = false;
+			handler.removeCallbacks(drawRunnable);
 			// After this, drawing starts again with an empty bird list.
 			update.birdsList.clear();
 		}
@@ -136,16 +136,16 @@ public class BirdsWallService extends WallpaperService {
 			setSharedPreferences();
 
 			super.onVisibilityChanged(visible);
-			checkVisibilty = visible;
+			checkVisibility = visible;
 
-			if (checkVisibilty) {
+			if (checkVisibility) {
 				drawAll();
 				// The background reloads after the first frame, so that frame still shows the
 				// previous picture.
 				draw.assets.loadBackgroundPic();
 			} else {
 
-				handler1.removeCallbacks(runThread1);
+				handler.removeCallbacks(drawRunnable);
 				update.onResume();
 
 			}

@@ -100,7 +100,7 @@ public class BirdsWallServiceTest {
         engine.onVisibilityChanged(true);
         engine.onSurfaceDestroyed(holder);
         assertTrue(engine.update.birdsList.isEmpty());
-        assertFalse(engine.handler1.hasCallbacks(engine.runThread1));
+        assertFalse(engine.handler.hasCallbacks(engine.drawRunnable));
     }
 
     @Test
