@@ -1,7 +1,6 @@
 package com.obmevex.flyingbirds.lwp;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
@@ -40,7 +39,7 @@ public class Draw {
      */
     public void draw(Canvas canvas) {
         drawBackground(canvas);
-        drawMBird(canvas);
+        drawBirds(canvas);
     }
 
     /**
@@ -48,7 +47,7 @@ public class Draw {
      * birdDirection 1 or any other directionId. Offsets are mirrored in x between the two sides,
      * e.g. posX - 40 versus posX + 40.
      */
-    private void drawMBird(Canvas canvas) {
+    private void drawBirds(Canvas canvas) {
 
         for(Bird m : birds){
 
@@ -71,8 +70,6 @@ public class Draw {
                         }
 
                     } else {
-                        float tempFlying = BirdsWallService.flyingSpeed;
-
                         // Speed above 2 uses row 0 at the raw position, above 1 uses row 4,
                         // otherwise row 2, each with its own offset.
                         if (m.speed > 2)
@@ -248,7 +245,6 @@ public class Draw {
      * unscaled at the origin.
      */
     private void drawBackground(Canvas canvas) {
-        Bitmap bgBitmap = Assets.backgroundPic;
-        canvas.drawBitmap(bgBitmap, 0, 0, null);
+        canvas.drawBitmap(Assets.backgroundPic, 0, 0, null);
     }
 }
