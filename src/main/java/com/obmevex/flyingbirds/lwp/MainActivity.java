@@ -41,13 +41,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
 
-        Button setwallpaer = (Button) findViewById(R.id.setWallpaper);
-        setwallpaer.setOnClickListener(this);
+        Button setWallpaper = findViewById(R.id.setWallpaper);
+        setWallpaper.setOnClickListener(this);
 
-        Button settings = (Button) findViewById(R.id.settings);
+        Button settings = findViewById(R.id.settings);
         settings.setOnClickListener(this);
 
-        Button rateButton=(Button)findViewById(R.id.rateus);
+        Button rateButton=findViewById(R.id.rateus);
         rateButton.setOnClickListener(this);
 
             // Replaces the activity context with the application context, which outlives this

@@ -52,8 +52,8 @@ public class SettingPreference extends PreferenceActivity implements SharedPrefe
         // The anonymous listeners below need the activity, because inside them this refers to the
         // listener.
         final SettingPreference activity = this;
-        Preference myPreference = (Preference) findPreference("shareus");
-        myPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference sharePreference = findPreference("shareus");
+        sharePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 startAppAd.showAd();
                 startAppAd.loadAd();
@@ -63,16 +63,16 @@ public class SettingPreference extends PreferenceActivity implements SharedPrefe
             }
         });
 
-        Preference myPreference2 = (Preference) findPreference("rate");
-        myPreference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference ratePreference = findPreference("rate");
+        ratePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 Utility.rate(activity);
                 return true;
             }
         });
 
-        Preference myPreference3 = (Preference) findPreference("write_to_us");
-        myPreference3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference writeToUsPreference = findPreference("write_to_us");
+        writeToUsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 startAppAd.showAd();
                 startAppAd.loadAd();
@@ -81,8 +81,8 @@ public class SettingPreference extends PreferenceActivity implements SharedPrefe
             }
         });
 
-        Preference myPreference4 = (Preference) findPreference("moreapps");
-        myPreference4.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference moreAppsPreference = findPreference("moreapps");
+        moreAppsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 startAppAd.showAd();
                 startAppAd.loadAd();
@@ -91,31 +91,31 @@ public class SettingPreference extends PreferenceActivity implements SharedPrefe
             }
         });
 
-        Preference myPreference6 = (Preference) findPreference("cutebirds");
-        myPreference6.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference cuteBirdsPreference = findPreference("cutebirds");
+        cuteBirdsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 Utility.cutebirds(activity);
                 return true;
             }
         });
 
-        Preference myPreference7 = (Preference) findPreference("oslock");
-        myPreference7.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference osLockPreference = findPreference("oslock");
+        osLockPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 Utility.oslock(activity);
                 return true;
             }
         });
 
-        Preference myPreference8 = (Preference) findPreference("material");
-        myPreference8.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference materialPreference = findPreference("material");
+        materialPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 Utility.material(activity);
                 return true;
             }
         });
-        Preference myPreference9 = (Preference)findPreference("phone6");
-        myPreference9.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
+        Preference phone6Preference = findPreference("phone6");
+        phone6Preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             public boolean onPreferenceClick(Preference preference) {
                 Utility.phone6(activity);
 
