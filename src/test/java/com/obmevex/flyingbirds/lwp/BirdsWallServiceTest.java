@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,7 +27,7 @@ public class BirdsWallServiceTest {
     private final BirdsWallService service = Robolectric.setupService(BirdsWallService.class);
     private final BitmapSurfaceHolder holder = new BitmapSurfaceHolder();
     private final SharedPreferences settings =
-            service.getSharedPreferences(BirdsWallService.sharedPreferenceName, 0);
+            service.getSharedPreferences(BirdsWallService.sharedPreferenceName, Context.MODE_PRIVATE);
 
     @After
     public void resetSettings() {
